@@ -26,6 +26,40 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /**
+     * A new process: Robolectric gives each test a new application but keeps the classes' statics, so
+     * the modules' process state (their processBA, process globals) and the runtime's queues start anew.
+     */
+    public AppHost() {
+        try {
+            for (Class<?> module : new Class<?>[]{main.class, act_downloaditemvideo.class, api_tw_old.class,
+                    clipboard_checker.class, chuyendoi_m3u8.class}) {
+                set(module, "processBA", null);
+                set(module, "mostCurrent", null);
+                if (Activity.class.isAssignableFrom(module)) {
+                    set(module, "isFirst", true);
+                    set(module, "afterFirstLayout", false);
+                }
+            }
+            set(main.class, "processGlobalsRun", false);
+            set(act_downloaditemvideo.class, "previousOne", null);
+            for (String list : new String[]{"callsWaitingForModule", "waiters"}) {
+                java.lang.reflect.Field f = anywheresoftware.b4a.BA.class.getDeclaredField(list);
+                f.setAccessible(true);
+                Object value = f.get(null);
+                value.getClass().getMethod("clear").invoke(value);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void set(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     /** Starts the Twitter API stand-in on this machine once per JVM, serving stubs/twitterapi/data. */
     public static void standIn() {
         if (System.getProperty("standin.running") == null) {
@@ -44,6 +78,27 @@ public class AppHost {
         return (main) top();
     }
 
+    /** Types the link into main's field and presses its button, as a user would. */
+    public void lookUp(String link) {
+        main m = startMain();
+        m._txt_link.getObject().setText(link);
+        m._btn.getObject().performClick();
+    }
+
+    /** Steps until the screen (or the dialog over it) shows the text. */
+    public String waitFor(String text) {
+        pumpUntil(() -> screen(top()).contains(text), 30000);
+        return screen(top());
+    }
+
+    /** The user leaves the app: the activity in front pauses. */
+    public void background() {
+        stack.get(stack.size() - 1).pause();
+        inBackground = true;
+    }
+
+    boolean inBackground;
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -54,9 +109,10 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     void launch(Intent intent) {
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !inBackground) {
             stack.get(stack.size() - 1).pause();
         }
+        inBackground = false;
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.add(Robolectric.buildActivity(cls, intent).setup());
