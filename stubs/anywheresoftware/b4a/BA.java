@@ -45,6 +45,9 @@ public class BA {
     private static final HashMap<String, ArrayList<Runnable>> callsWaitingForModule =
             new HashMap<String, ArrayList<Runnable>>();
     private static final ArrayList<Waiter> waiters = new ArrayList<Waiter>();
+    /** Resumable subs whose Sleep ended while their module was paused: they go on when it runs again. */
+    private static final HashMap<String, ArrayList<Runnable>> sleepersWaitingForModule =
+            new HashMap<String, ArrayList<Runnable>>();
 
     /** Static module (activity, service) or the activity BA of an activity (processBA given). */
     public BA(Context context, ViewGroup vg, BA processBA, String packageName, String className) {
@@ -138,15 +141,29 @@ public class BA {
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.isActivityPaused = paused;
         if (!paused) {
-            ArrayList<Runnable> calls;
-            synchronized (callsWaitingForModule) {
-                calls = callsWaitingForModule.remove(className);
-            }
-            if (calls != null) {
-                for (Runnable r : calls) {
-                    handler.post(r);
+            for (HashMap<String, ArrayList<Runnable>> waiting : java.util.Arrays.asList(callsWaitingForModule, sleepersWaitingForModule)) {
+                ArrayList<Runnable> calls;
+                synchronized (waiting) {
+                    calls = waiting.remove(className);
+                }
+                if (calls != null) {
+                    for (Runnable r : calls) {
+                        handler.post(r);
+                    }
                 }
             }
+        }
+    }
+
+    /** Keeps a resumable sub's Sleep end until the paused module of this BA runs again. */
+    public void addSleeperWaitingForModule(Runnable resume) {
+        synchronized (sleepersWaitingForModule) {
+            ArrayList<Runnable> calls = sleepersWaitingForModule.get(className);
+            if (calls == null) {
+                calls = new ArrayList<Runnable>();
+                sleepersWaitingForModule.put(className, calls);
+            }
+            calls.add(resume);
         }
     }
 

@@ -55,6 +55,10 @@ public class Common {
         BA.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (ba.isActivityPaused()) {
+                    ba.addSleeperWaitingForModule(this);
+                    return;
+                }
                 try {
                     rsub.resume(ba, null);
                 } catch (Exception e) {

@@ -43,7 +43,11 @@ public class AppHost {
             }
             set(main.class, "processGlobalsRun", false);
             set(act_downloaditemvideo.class, "previousOne", null);
-            for (String list : new String[]{"callsWaitingForModule", "waiters"}) {
+            // twitter4j's singleton outlives the test as it never outlives a process: it forgets its consumer.
+            java.lang.reflect.Field auth = Class.forName("twitter4j.TwitterBaseImpl").getDeclaredField("auth");
+            auth.setAccessible(true);
+            auth.set(twitter4j.TwitterFactory.getSingleton(), twitter4j.auth.NullAuthorization.getInstance());
+            for (String list : new String[]{"callsWaitingForModule", "sleepersWaitingForModule", "waiters"}) {
                 java.lang.reflect.Field f = anywheresoftware.b4a.BA.class.getDeclaredField(list);
                 f.setAccessible(true);
                 Object value = f.get(null);
@@ -89,6 +93,21 @@ public class AppHost {
     public String waitFor(String text) {
         pumpUntil(() -> screen(top()).contains(text), 30000);
         return screen(top());
+    }
+
+    /** Presses the button with this caption on the dialog in front, and lets the app go on. */
+    public void press(String caption) {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE,
+                android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_NEUTRAL}) {
+            android.widget.Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE && caption.equals(button.getText().toString())) {
+                button.performClick();
+                step();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + caption + " on\n" + screen(top()));
     }
 
     /** The user leaves the app: the activity in front pauses. */
