@@ -1,7 +1,8 @@
 // Stands in for the Twitter servers the app reaches (api.twitter.com, upload.twitter.com, twitter.com,
 // mobile.twitter.com, t.co, pbs.twimg.com, video.twimg.com): an HTTPS and an HTTP server on 127.0.0.1 that
 // compute every answer from a data folder (see stubs/twitterapi/data/) and the request. One method per
-// host, and within api.twitter.com one per endpoint.
+// host, and within api.twitter.com one per endpoint. The OAuth 1.0a tokens it issues, the tweets posted and
+// the media uploaded are kept in memory only.
 package twitterapi;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,26 +10,39 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -47,6 +61,36 @@ public final class TwitterApiStandIn {
     private final ExecutorService pool;
     /** token + " " + resource -> {window reset (epoch seconds), calls used}. */
     private final Map<String, long[]> windows = new HashMap<>();
+    /** OAuth 1.0a request and access tokens issued, by token. */
+    private final Map<String, Issued> issued = new ConcurrentHashMap<>();
+    /** Tweets posted with statuses/update, by id_str. */
+    private final Map<String, Map<String, Object>> posted = new ConcurrentHashMap<>();
+    /** Images uploaded, by media id. */
+    private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long lastId;
+
+    /** A token this stand-in issued: a request token (access false), which a login gives a user and a verifier,
+     *  or an access token of a user. */
+    private static final class Issued {
+        final String consumer, secret, callback;
+        final boolean access;
+        volatile String user, verifier;
+
+        Issued(String consumer, String secret, String callback, boolean access, String user) {
+            this.consumer = consumer;
+            this.secret = secret;
+            this.callback = callback;
+            this.access = access;
+            this.user = user;
+        }
+    }
+
+    /** An uploaded image: its id, its file name on pbs.twimg.com/media/, content type and size. */
+    private record Upload(String id, String file, String type, byte[] bytes, int w, int h) {}
+
+    /** A part of a multipart/form-data body; filename is null for a plain field. */
+    private record Part(String filename, byte[] bytes) {}
 
     /** Starts with the key store named by -Dtwitterapi.keystore (default target/standin/server.p12) and
      *  -Dtwitterapi.keystorePassword (default "standin"). */
@@ -119,6 +163,7 @@ public final class TwitterApiStandIn {
         final String method, host, path;
         final Map<String, String> query;
         int status;
+        private byte[] body;
 
         Req(HttpExchange x, boolean secure) {
             this.x = x;
@@ -134,6 +179,49 @@ public final class TwitterApiStandIn {
         String param(String k) { return query.get(k); }
 
         String header(String k) { return x.getRequestHeaders().getFirst(k); }
+
+        byte[] body() throws IOException {
+            if (body == null) body = x.getRequestBody().readAllBytes();
+            return body;
+        }
+
+        /** The fields of an application/x-www-form-urlencoded body (none for other bodies). */
+        Map<String, String> bodyForm() throws IOException {
+            String type = header("Content-Type");
+            if (type == null || !type.toLowerCase().startsWith("application/x-www-form-urlencoded")) return Map.of();
+            return form(new String(body(), StandardCharsets.UTF_8));
+        }
+
+        /** The parts of a multipart/form-data body, by name (none for other bodies). */
+        Map<String, Part> parts() throws IOException {
+            Map<String, Part> m = new LinkedHashMap<>();
+            String type = header("Content-Type");
+            if (type == null || !type.toLowerCase().startsWith("multipart/form-data")) return m;
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (!b.find()) return m;
+            String all = new String(body(), StandardCharsets.ISO_8859_1); // one char per byte
+            for (String part : all.split(Pattern.quote("--" + b.group(1)))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0) continue;
+                String head = part.substring(0, end);
+                Matcher name = Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(head);
+                Matcher file = Pattern.compile(";\\s*filename=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue; // the "--" after the last boundary
+                String content = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                m.put(name.group(1), new Part(file.find() ? file.group(1) : null, content.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return m;
+        }
+
+        /** The request's parameters: the query, then a form body's fields or a multipart body's plain fields. */
+        Map<String, String> fields() throws IOException {
+            Map<String, String> m = new LinkedHashMap<>(query);
+            m.putAll(bodyForm());
+            for (Map.Entry<String, Part> e : parts().entrySet()) {
+                if (e.getValue().filename() == null) m.put(e.getKey(), new String(e.getValue().bytes(), StandardCharsets.UTF_8));
+            }
+            return m;
+        }
 
         void send(int code, String type, byte[] body) throws IOException {
             status = code;
@@ -169,6 +257,13 @@ public final class TwitterApiStandIn {
     private void handle(HttpExchange x, boolean secure) {
         Req r = new Req(x, secure);
         try {
+            if (callbacks().containsValue((secure ? "https://" : "http://") + r.host + r.path)) {
+                // a consumer's registered OAuth callback: the page the login ends on
+                r.send(200, "text/html;charset=utf-8", "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                        + "<title>Redirecting you back to the application</title></head>\n<body><p>You are logged in. "
+                        + "Redirecting you back to the application...</p></body></html>\n");
+                return;
+            }
             switch (r.host) {
                 case "api.twitter.com", "upload.twitter.com" -> api(r);
                 case "twitter.com", "mobile.twitter.com" -> page(r);
@@ -204,8 +299,12 @@ public final class TwitterApiStandIn {
             case "GET /1.1/application/rate_limit_status.json" -> rateLimitStatus(r);
             case "GET /1.1/statuses/show.json" -> showStatus(r, r.param("id"));
             case "GET /1.1/users/show.json" -> showUser(r);
-            // OAuth 1.0a (POST /oauth/request_token, GET /oauth/authorize, POST /oauth/access_token) and the
-            // user-auth calls (statuses/update.json, ...) get their cases here.
+            case "POST /oauth/request_token" -> requestToken(r);
+            case "GET /oauth/authorize", "POST /oauth/authorize" -> authorize(r);
+            case "POST /oauth/access_token" -> accessToken(r);
+            case "POST /1.1/statuses/update.json" -> update(r, false);
+            case "POST /1.1/statuses/update_with_media.json" -> update(r, true);
+            case "POST /1.1/media/upload.json" -> upload(r);
             default -> {
                 if (r.method.equals("GET") && byPath.matches()) showStatus(r, byPath.group(1));
                 else r.error(404, 34, "Sorry, that page does not exist.");
@@ -243,7 +342,7 @@ public final class TwitterApiStandIn {
 
     /** GET /1.1/application/rate_limit_status.json?resources=a,b: the token's windows per resource. */
     private void rateLimitStatus(Req r) throws IOException {
-        String[] auth = bearer(r);
+        String[] auth = caller(r);
         if (auth == null || !take(r, auth[0], "/application/rate_limit_status")) return;
         List<String> families = r.param("resources") == null ? null : List.of(r.param("resources").split(","));
         Map<String, Object> resources = new LinkedHashMap<>();
@@ -256,12 +355,13 @@ public final class TwitterApiStandIn {
             Map<String, Object> f = (Map<String, Object>) resources.computeIfAbsent(family, k -> new LinkedHashMap<>());
             f.put(res, map("limit", limit, "remaining", Math.max(0, limit - w[1]), "reset", w[0]));
         }
-        r.json(200, map("rate_limit_context", map("application", auth[1]), "resources", resources));
+        Object context = auth[2] == null ? map("application", auth[1]) : map("access_token", auth[0]);
+        r.json(200, map("rate_limit_context", context, "resources", resources));
     }
 
     /** GET /1.1/statuses/show.json?id=.. (and /1.1/statuses/show/:id.json). */
     private void showStatus(Req r, String id) throws IOException {
-        String[] auth = bearer(r);
+        String[] auth = caller(r);
         if (auth == null || !take(r, auth[0], "/statuses/show/:id")) return;
         if (id != null && lines("no-data-ids.txt").contains(id)) {
             r.error(404, 8, "No data available for specified ID.");
@@ -270,8 +370,8 @@ public final class TwitterApiStandIn {
         Map<String, Object> t = tweet(id, true);
         if (t == null) {
             r.error(404, 144, "No status found with that ID.");
-        } else if (isProtected(t)) {
-            // Application-only auth never sees protected tweets; user auth (OAuth 1.0a) is not served yet.
+        } else if (isProtected(t) && auth[2] == null) {
+            // Application-only auth never sees protected tweets; any logged-in user (OAuth 1.0a) does.
             r.error(403, 179, "Sorry, you are not authorized to see this status.");
         } else {
             r.json(200, shaped(t, r));
@@ -280,7 +380,7 @@ public final class TwitterApiStandIn {
 
     /** GET /1.1/users/show.json?screen_name=.. */
     private void showUser(Req r) throws IOException {
-        String[] auth = bearer(r);
+        String[] auth = caller(r);
         if (auth == null || !take(r, auth[0], "/users/show/:id")) return;
         Map<String, Object> u = user(r.param("screen_name"));
         if (u == null) r.error(404, 50, "User not found.");
@@ -297,7 +397,7 @@ public final class TwitterApiStandIn {
         for (Map.Entry<String, Object> e : t.entrySet()) {
             String k = e.getKey();
             Object v = e.getValue();
-            if (!extended && k.equals("display_text_range")) continue;
+            if (k.equals("page_media") || !extended && k.equals("display_text_range")) continue;
             if (!extended && k.equals("full_text")) k = "text";
             if (trimUser && k.equals("user") && v instanceof Map<?, ?> u) v = map("id", u.get("id"), "id_str", u.get("id_str"));
             if (k.equals("quoted_status") && v instanceof Map<?, ?> q) v = shaped((Map<String, Object>) q, r);
@@ -306,8 +406,9 @@ public final class TwitterApiStandIn {
         return out;
     }
 
-    /** Checks a bearer token; returns {token, consumer key}, or answers the error and returns null. */
-    private String[] bearer(Req r) throws IOException {
+    /** Checks a bearer token or a user's OAuth 1.0a signature; returns {token, consumer key, user's screen name
+     *  (null for a bearer token)}, or answers the error and returns null. */
+    private String[] caller(Req r) throws IOException {
         String auth = r.header("Authorization");
         if (auth == null) {
             r.error(400, 215, "Bad Authentication data.");
@@ -316,14 +417,19 @@ public final class TwitterApiStandIn {
         if (auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
             String t = auth.substring(7).trim();
             for (Map.Entry<String, String> c : consumers().entrySet()) {
-                if (token(c.getKey(), c.getValue()).equals(t)) return new String[] {t, c.getKey()};
+                if (token(c.getKey(), c.getValue()).equals(t)) return new String[] {t, c.getKey(), null};
             }
             r.error(401, 89, "Invalid or expired token.");
             return null;
         }
-        // "OAuth ..." (user auth) is not served yet.
-        r.error(401, 32, "Could not authenticate you.");
-        return null;
+        Map<String, String> oauth = signed(r);
+        if (oauth == null) return null;
+        Issued t = issued.get(oauth.getOrDefault("oauth_token", ""));
+        if (t == null || !t.access) {
+            r.error(401, 89, "Invalid or expired token.");
+            return null;
+        }
+        return new String[] {oauth.get("oauth_token"), t.consumer, t.user};
     }
 
     /** The bearer token of a consumer pair: the same for the same pair, as the API's. */
@@ -387,6 +493,272 @@ public final class TwitterApiStandIn {
         return p.getProperty(name, dflt).trim();
     }
 
+    // ---- OAuth 1.0a: request token, login page, access token, and the user's calls
+
+    /** POST /oauth/request_token: a request token of the consumer. oauth_callback is where the login sends the
+     *  user back; without one, or with "oob", it is the consumer's callback in callbacks.txt, and without that
+     *  the login shows the verifier as a PIN. */
+    private void requestToken(Req r) throws IOException {
+        Map<String, String> oauth = signed(r);
+        if (oauth == null) return;
+        String key = oauth.get("oauth_consumer_key");
+        String callback = oauth.getOrDefault("oauth_callback", "oob");
+        if (callback.equals("oob")) callback = callbacks().getOrDefault(key, "oob");
+        String token = random(27);
+        Issued t = new Issued(key, random(32), callback, false, null);
+        issued.put(token, t);
+        r.send(200, "text/html;charset=utf-8",
+                "oauth_token=" + token + "&oauth_token_secret=" + t.secret + "&oauth_callback_confirmed=true");
+    }
+
+    /** GET /oauth/authorize?oauth_token=..: the login form. POST (oauth_token, username, password): a right login
+     *  (a user of users/ with its password in passwords.txt) goes 302 to the callback with oauth_token and, last,
+     *  oauth_verifier; a wrong one shows the form again with an error. */
+    private void authorize(Req r) throws IOException {
+        Map<String, String> f = r.fields();
+        String token = f.getOrDefault("oauth_token", "");
+        Issued t = issued.get(token);
+        if (t == null || t.access || t.verifier != null) {
+            r.send(403, "text/html;charset=utf-8", html("Twitter / Error", "<h2>Whoa there!</h2>\n<p>The request token "
+                    + "for this page is invalid. It may have already been used, or expired because it is too old. Please "
+                    + "go back to the site or application that sent you here and try again.</p>\n"));
+            return;
+        }
+        String user = r.method.equals("POST") ? login(f.get("username"), f.get("password")) : null;
+        if (user == null) {
+            String error = !r.method.equals("POST") ? "" : "<p class=\"error\">The username and password you entered did "
+                    + "not match our records. Please double-check and try again.</p>\n";
+            String action = (r.secure ? "https://" : "http://") + r.header("Host") + "/oauth/authorize";
+            r.send(200, "text/html;charset=utf-8", html("Twitter / Authorize an application",
+                    "<h2>Authorize the application to use your account?</h2>\n" + error
+                    + "<form action=\"" + esc(action) + "\" method=\"post\">\n"
+                    + "<input type=\"hidden\" name=\"oauth_token\" value=\"" + esc(token) + "\">\n"
+                    + "<label>Username <input type=\"text\" name=\"username\"></label>\n"
+                    + "<label>Password <input type=\"password\" name=\"password\"></label>\n"
+                    + "<input type=\"submit\" value=\"Authorize app\">\n</form>\n"));
+            return;
+        }
+        t.user = user;
+        t.verifier = random(32);
+        if (t.callback.equals("oob")) {
+            r.send(200, "text/html;charset=utf-8", html("Twitter / Authorize an application", "<p>Next, return to the "
+                    + "application and enter this PIN to complete the authorization process:</p>\n<code>" + t.verifier
+                    + "</code>\n"));
+        } else {
+            r.redirect(302, t.callback + (t.callback.contains("?") ? "&" : "?") + "oauth_token=" + token
+                    + "&oauth_verifier=" + t.verifier);
+        }
+    }
+
+    /** The screen name of the user of users/ whose line "<screen_name> <password>" of passwords.txt matches the
+     *  login (the name with or without "@", in any case), else null. */
+    private String login(String name, String password) throws IOException {
+        if (name == null || password == null) return null;
+        name = name.trim().replaceFirst("^@", "");
+        for (String l : lines("passwords.txt")) {
+            String[] np = l.split("\\s+", 2);
+            if (np.length == 2 && np[0].equalsIgnoreCase(name) && np[1].equals(password)) {
+                Map<String, Object> u = user(np[0]);
+                return u == null ? null : str(u, "screen_name");
+            }
+        }
+        return null;
+    }
+
+    /** POST /oauth/access_token, signed with the request token, oauth_verifier in the header (or the body): the
+     *  user's access token (the same again for the same consumer and user); the request token is used up. */
+    private void accessToken(Req r) throws IOException {
+        Map<String, String> oauth = signed(r);
+        if (oauth == null) return;
+        Issued rt = issued.get(oauth.getOrDefault("oauth_token", ""));
+        String verifier = oauth.getOrDefault("oauth_verifier", r.bodyForm().get("oauth_verifier"));
+        if (rt == null || rt.access || rt.verifier == null || !rt.verifier.equals(verifier)) {
+            r.send(401, "text/plain;charset=utf-8", "Error processing your OAuth request: Invalid oauth_verifier parameter");
+            return;
+        }
+        issued.remove(oauth.get("oauth_token"));
+        Map<String, Object> u = user(rt.user);
+        String token = null;
+        for (Map.Entry<String, Issued> e : issued.entrySet()) {
+            Issued t = e.getValue();
+            if (t.access && t.consumer.equals(rt.consumer) && t.user.equals(rt.user)) token = e.getKey();
+        }
+        if (token == null) {
+            token = str(u, "id_str") + "-" + random(40);
+            issued.put(token, new Issued(rt.consumer, random(45), null, true, rt.user));
+        }
+        r.send(200, "text/html;charset=utf-8", "oauth_token=" + token + "&oauth_token_secret=" + issued.get(token).secret
+                + "&user_id=" + str(u, "id_str") + "&screen_name=" + enc(rt.user));
+    }
+
+    /** The oauth_* parameters of a request signed (HMAC-SHA1) by a consumer of consumers.txt and, when it names a
+     *  token, with the secret of a token this stand-in issued to that consumer; otherwise answers 401 (code 89 for
+     *  a token it did not issue, else 32) and returns null. */
+    private Map<String, String> signed(Req r) throws IOException {
+        Map<String, String> oauth = new LinkedHashMap<>();
+        String auth = r.header("Authorization");
+        if (auth != null && auth.regionMatches(true, 0, "OAuth ", 0, 6)) {
+            Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(auth);
+            while (m.find()) oauth.put(m.group(1), URLDecoder.decode(m.group(2), StandardCharsets.UTF_8));
+        }
+        String key = oauth.getOrDefault("oauth_consumer_key", "");
+        String consumerSecret = consumers().get(key);
+        String token = oauth.getOrDefault("oauth_token", "");
+        Issued t = issued.get(token);
+        if (consumerSecret != null && !token.isEmpty() && (t == null || !t.consumer.equals(key))) {
+            r.error(401, 89, "Invalid or expired token.");
+            return null;
+        }
+        if (consumerSecret == null || !"HMAC-SHA1".equals(oauth.get("oauth_signature_method"))
+                || !signature(r, oauth, consumerSecret, t == null ? "" : t.secret).equals(oauth.get("oauth_signature"))) {
+            r.error(401, 32, "Could not authenticate you.");
+            return null;
+        }
+        return oauth;
+    }
+
+    /** The request's signature: HMAC-SHA1 with key consumer secret & token secret of the base string: method & URL
+     *  (no query) & the sorted parameters (the oauth_* ones but the signature, the query's, and a form body's; a
+     *  multipart body's are not signed), all percent-encoded. */
+    private static String signature(Req r, Map<String, String> oauth, String consumerSecret, String tokenSecret)
+            throws IOException {
+        List<String[]> params = new ArrayList<>();
+        for (Map<String, String> m : List.of(oauth, r.query, r.bodyForm())) {
+            for (Map.Entry<String, String> e : m.entrySet()) {
+                if (m == oauth && (e.getKey().equals("oauth_signature") || e.getKey().equals("realm"))) continue;
+                params.add(new String[] {enc(e.getKey()), enc(e.getValue())});
+            }
+        }
+        params.sort(Comparator.<String[], String>comparing(p -> p[0]).thenComparing(p -> p[1]));
+        StringBuilder normalized = new StringBuilder();
+        for (String[] p : params) normalized.append(normalized.length() == 0 ? "" : "&").append(p[0]).append('=').append(p[1]);
+        String host = r.header("Host").toLowerCase().replaceFirst(r.secure ? ":443$" : ":80$", "");
+        String url = (r.secure ? "https://" : "http://") + host + r.x.getRequestURI().getRawPath();
+        String base = r.method + "&" + enc(url) + "&" + enc(normalized.toString());
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec((enc(consumerSecret) + "&" + enc(tokenSecret)).getBytes(StandardCharsets.UTF_8),
+                    "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** POST /1.1/statuses/update.json (status, in_reply_to_status_id, media_ids from media/upload.json) and
+     *  update_with_media.json (the same as multipart/form-data, the image in "media[]"): the user's new tweet,
+     *  kept in memory. */
+    private void update(Req r, boolean withMedia) throws IOException {
+        String[] auth = caller(r);
+        if (auth == null) return;
+        if (auth[2] == null) {
+            r.error(403, 220, "Your credentials do not allow access to this resource.");
+            return;
+        }
+        Map<String, String> f = r.fields();
+        List<Upload> media = new ArrayList<>();
+        if (withMedia) {
+            Part p = r.parts().get("media[]");
+            Upload u = p == null ? null : store(p.bytes());
+            if (u == null) {
+                r.error(400, 324, "Media type unrecognized.");
+                return;
+            }
+            media.add(u);
+        }
+        for (String mediaId : f.getOrDefault("media_ids", "").split(",")) {
+            if (mediaId.isBlank()) continue;
+            Upload u = uploads.get(mediaId.trim());
+            if (u == null) {
+                r.error(400, 324, "The validation of media ids failed.");
+                return;
+            }
+            media.add(u);
+        }
+        long id = newId();
+        String status = f.getOrDefault("status", "");
+        String text = status;
+        Map<String, Object> entities = map("hashtags", List.of(), "symbols", List.of(), "user_mentions", List.of(), "urls", List.of());
+        List<Object> mediaEntities = new ArrayList<>();
+        if (!media.isEmpty()) {
+            // all the media share one t.co link, added at the end of the text
+            String code = "M" + Long.toString(id, 36);
+            String link = "https://t.co/" + code;
+            text = status.isEmpty() ? link : status + " " + link;
+            int start = text.codePointCount(0, text.length()) - link.length();
+            for (Upload u : media) {
+                Map<String, Object> size = map("w", u.w(), "h", u.h(), "resize", "fit");
+                mediaEntities.add(map("id", Long.parseLong(u.id()), "id_str", u.id(), "indices", List.of(start, start + link.length()),
+                        "media_url", "http://pbs.twimg.com/media/" + u.file(), "media_url_https", "https://pbs.twimg.com/media/" + u.file(),
+                        "url", link, "display_url", "pic.twitter.com/" + code,
+                        "expanded_url", "https://twitter.com/" + auth[2] + "/status/" + id + "/photo/1", "type", "photo",
+                        "sizes", map("thumb", map("w", 150, "h", 150, "resize", "crop"), "small", size, "medium", size, "large", size)));
+            }
+            entities.put("media", List.of(mediaEntities.get(0)));
+        }
+        Map<String, Object> t = map("created_at", DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
+                        .format(ZonedDateTime.now(ZoneOffset.UTC)),
+                "id", id, "id_str", Long.toString(id), "full_text", text, "truncated", false,
+                "display_text_range", List.of(0, status.codePointCount(0, status.length())), "entities", entities);
+        if (!media.isEmpty()) t.put("extended_entities", map("media", mediaEntities));
+        t.put("source", "<a href=\"https://twitter.com\" rel=\"nofollow\">" + esc(auth[1]) + "</a>");
+        Map<String, Object> replyTo = tweet(f.get("in_reply_to_status_id"), false);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> replyUser = replyTo == null ? null : (Map<String, Object>) replyTo.get("user");
+        t.put("in_reply_to_status_id", replyTo == null ? null : replyTo.get("id"));
+        t.put("in_reply_to_status_id_str", replyTo == null ? null : replyTo.get("id_str"));
+        t.put("in_reply_to_user_id", replyUser == null ? null : replyUser.get("id"));
+        t.put("in_reply_to_user_id_str", replyUser == null ? null : replyUser.get("id_str"));
+        t.put("in_reply_to_screen_name", replyUser == null ? null : replyUser.get("screen_name"));
+        t.put("user", user(auth[2]));
+        t.putAll(map("geo", null, "coordinates", null, "place", null, "contributors", null, "is_quote_status", false,
+                "retweet_count", 0, "favorite_count", 0, "favorited", false, "retweeted", false));
+        if (!media.isEmpty()) t.put("possibly_sensitive", "true".equals(f.get("possibly_sensitive")));
+        t.put("lang", "und");
+        posted.put(Long.toString(id), t);
+        r.json(200, shaped(t, r));
+    }
+
+    /** POST upload.twitter.com/1.1/media/upload.json (multipart/form-data, the image in "media"): its media id for
+     *  statuses/update.json's media_ids. */
+    private void upload(Req r) throws IOException {
+        String[] auth = caller(r);
+        if (auth == null) return;
+        if (auth[2] == null) {
+            r.error(403, 220, "Your credentials do not allow access to this resource.");
+            return;
+        }
+        Part p = r.parts().get("media");
+        Upload u = p == null ? null : store(p.bytes());
+        if (p == null) {
+            r.error(400, 38, "media parameter is missing.");
+        } else if (u == null) {
+            r.error(400, 324, "Media type unrecognized.");
+        } else {
+            r.json(200, map("media_id", Long.parseLong(u.id()), "media_id_string", u.id(), "size", u.bytes().length,
+                    "expires_after_secs", 86400, "image", map("image_type", u.type(), "w", u.w(), "h", u.h())));
+        }
+    }
+
+    /** Keeps an uploaded JPEG, PNG or GIF image under a new media id (served as pbs.twimg.com/media/NAME.ext);
+     *  null for other files. */
+    private Upload store(byte[] b) throws IOException {
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(b));
+        String ext = b.length < 4 ? "" : (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 ? "jpg"
+                : (b[0] & 0xff) == 0x89 && b[1] == 'P' ? "png" : b[0] == 'G' && b[1] == 'I' ? "gif" : "";
+        if (img == null || ext.isEmpty()) return null;
+        Upload u = new Upload(Long.toString(newId()), random(15) + "." + ext, ext.equals("jpg") ? "image/jpeg" : "image/" + ext,
+                b, img.getWidth(), img.getHeight());
+        uploads.put(u.id(), u);
+        return u;
+    }
+
+    /** A new tweet or media id, made as the API's are: milliseconds since 2010-11-04 shifted left 22 bits. */
+    private synchronized long newId() {
+        lastId = Math.max(lastId + 1, (System.currentTimeMillis() - 1288834974657L) << 22);
+        return lastId;
+    }
+
     // ---- twitter.com, mobile.twitter.com: the tweet page a browser loads
 
     @SuppressWarnings("unchecked")
@@ -428,7 +800,9 @@ public final class TwitterApiStandIn {
         }
         b.append("<p>").append(esc(str(t, "full_text"))).append("</p>\n");
         Object ext = t.get("extended_entities");
-        List<Object> media = ext instanceof Map<?, ?> e && e.get("media") instanceof List<?> l ? (List<Object>) l : List.of();
+        List<Object> media = new ArrayList<>(ext instanceof Map<?, ?> e && e.get("media") instanceof List<?> l ? (List<Object>) l : List.of());
+        // "page_media" (data only): media the page plays that the API does not list, as a card's player
+        if (t.get("page_media") instanceof List<?> pm) media.addAll(pm);
         for (Object o : media) {
             Map<String, Object> md = (Map<String, Object>) o;
             String shown = str(md, "media_url_https");
@@ -473,6 +847,9 @@ public final class TwitterApiStandIn {
                     if (target != null) break;
                 }
             }
+            for (Map<String, Object> t : posted.values()) {
+                if (target == null) target = expanded(t, "t.co/" + code);
+            }
         }
         if (target == null) r.send(404, "text/html;charset=utf-8", "<p>Sorry, that page does not exist.</p>\n");
         else r.redirect(301, target);
@@ -506,6 +883,12 @@ public final class TwitterApiStandIn {
         int slash = p.lastIndexOf('/');
         if (p.lastIndexOf(':') > slash) p = p.substring(0, p.lastIndexOf(':'));
         if (r.param("format") != null && p.lastIndexOf('.') < slash) p += "." + r.param("format");
+        for (Upload u : uploads.values()) {
+            if (p.equals("/media/" + u.file())) {
+                r.send(200, u.type(), u.bytes());
+                return;
+            }
+        }
         file(r, p);
     }
 
@@ -535,11 +918,13 @@ public final class TwitterApiStandIn {
 
     // ---- the data folder
 
-    /** data/tweets/<id>.json, its "user" replaced by data/users/<screen_name>.json when there is one, and
-     *  (one level deep) "quoted_status" added from the quoted tweet's file when its author is not protected. */
+    /** A tweet posted here, else data/tweets/<id>.json, its "user" replaced by data/users/<screen_name>.json when
+     *  there is one, and (one level deep) "quoted_status" added from the quoted tweet's file when its author is not
+     *  protected. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> tweet(String id, boolean withQuote) throws IOException {
         if (id == null || !id.matches("\\d{1,20}")) return null;
+        if (posted.containsKey(id)) return posted.get(id);
         Path f = data.resolve("tweets").resolve(id + ".json");
         if (!Files.isRegularFile(f)) return null;
         Map<String, Object> t = (Map<String, Object>) Json.parse(Files.readString(f));
@@ -591,8 +976,17 @@ public final class TwitterApiStandIn {
 
     /** data/consumers.txt: "<key> <secret>" per line. */
     private Map<String, String> consumers() throws IOException {
+        return pairs("consumers.txt");
+    }
+
+    /** data/callbacks.txt: "<consumer key> <callback URL>" per line, the OAuth callback each consumer registered. */
+    private Map<String, String> callbacks() throws IOException {
+        return pairs("callbacks.txt");
+    }
+
+    private Map<String, String> pairs(String file) throws IOException {
         Map<String, String> m = new LinkedHashMap<>();
-        for (String l : lines("consumers.txt")) {
+        for (String l : lines(file)) {
             String[] kv = l.split("\\s+");
             if (kv.length == 2) m.put(kv[0], kv[1]);
         }
@@ -623,6 +1017,23 @@ public final class TwitterApiStandIn {
     private static String str(Map<String, Object> m, String k) {
         Object v = m == null ? null : m.get(k);
         return v == null ? "" : v.toString();
+    }
+
+    /** Percent-encoding as OAuth 1.0a wants it (RFC 3986): all but A-Z a-z 0-9 - . _ ~. */
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
+    }
+
+    private String random(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder b = new StringBuilder();
+        for (int k = 0; k < length; k++) b.append(chars.charAt(random.nextInt(chars.length())));
+        return b.toString();
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">\n<title>" + esc(title) + "</title>\n</head><body>\n"
+                + body + "</body></html>\n";
     }
 
     private static String esc(String s) {

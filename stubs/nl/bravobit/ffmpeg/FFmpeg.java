@@ -1,5 +1,6 @@
-// Stand-in for FFmpeg-Android's FFmpeg: runs the system's ffmpeg executable (found on PATH) as a
-// process with the given arguments and reports to the handler on the main thread.
+// Stand-in for FFmpeg-Android's FFmpeg: runs the system's ffmpeg executable (found on PATH, or the
+// file -Dffmpeg.path names) as a process with the given arguments and reports to the handler on the
+// main thread.
 package nl.bravobit.ffmpeg;
 
 import android.content.Context;
@@ -14,19 +15,27 @@ public class FFmpeg {
 		return instance;
 	}
 
-	// True when an executable "ffmpeg" is in one of PATH's folders.
+	// True when there is an ffmpeg to run.
 	public boolean isSupported() {
-		String path = System.getenv("PATH");
-		if (path == null) {
-			return false;
+		return executable() != null;
+	}
+
+	// The file -Dffmpeg.path names, else "ffmpeg" in one of PATH's folders; null when it is not an
+	// executable file.
+	private static java.io.File executable() {
+		String given = System.getProperty("ffmpeg.path");
+		if (given != null) {
+			java.io.File f = new java.io.File(given);
+			return f.isFile() && f.canExecute() ? f : null;
 		}
-		for (String dir : path.split(java.io.File.pathSeparator)) {
+		String path = System.getenv("PATH");
+		for (String dir : path == null ? new String[0] : path.split(java.io.File.pathSeparator)) {
 			java.io.File f = new java.io.File(dir, "ffmpeg");
 			if (f.isFile() && f.canExecute()) {
-				return true;
+				return f;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	/**
@@ -41,7 +50,8 @@ public class FFmpeg {
 				boolean ok = false;
 				try {
 					java.util.List<String> args = new java.util.ArrayList<String>();
-					args.add("ffmpeg");
+					java.io.File exe = executable();
+					args.add(exe == null ? "ffmpeg" : exe.getPath());
 					args.addAll(java.util.Arrays.asList(cmd));
 					ProcessBuilder pb = new ProcessBuilder(args);
 					pb.redirectErrorStream(true);

@@ -270,6 +270,32 @@ _twitter4j.RunMethod("updateStatus",new Object[]{(Object)(_tweetnet)});
 return "";
 }
 /**
+ * The "mediaz" worker of _mediatweet: uploads the file, then posts the caption with its media id, in
+ * reply to post_id when one is given. Whatever fails ends the worker with success false.
+ */
+public String  _tweetmedia(String _mediafile,String _caption,String _post_id) throws Exception{
+long[] _ids = null;
+_sfile.InitializeNewInstance("java.io.File",new Object[]{(Object)(_mediafile)});
+_listmedia = new anywheresoftware.b4j.object.JavaObject[(int) (1)];
+{
+int d0 = _listmedia.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_listmedia[i0] = new anywheresoftware.b4j.object.JavaObject();
+}
+}
+_listmedia[(int) (0)] = _twitter4j.RunMethodJO("uploadMedia",new Object[]{_sfile.getObject()});
+_ids = new long[(int) (1)];
+_ids[(int) (0)] = BA.ObjectToLongNumber(_listmedia[(int) (0)].RunMethod("getMediaId",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_statusupdate.InitializeNewInstance("twitter4j.StatusUpdate",new Object[]{(Object)(_caption)});
+_statusupdate.RunMethod("setMediaIds",new Object[]{(Object)(_ids)});
+if (_post_id.length()>0) { 
+_idposthienthoi = _parse(_post_id);
+_statusupdate.RunMethod("setInReplyToStatusId",new Object[]{(Object)(_idposthienthoi)});
+ };
+_twitter4j.RunMethod("updateStatus",new Object[]{_statusupdate.getObject()});
+return "";
+}
+/**
  * Records the sender, then returns SubNotFound for every name, which leaves dispatch to the
  * reflected methods in htSubs.
  */

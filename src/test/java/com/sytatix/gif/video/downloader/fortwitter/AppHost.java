@@ -42,6 +42,8 @@ public class AppHost {
                 }
             }
             set(main.class, "processGlobalsRun", false);
+            // What the old process left queued on its main thread dies with it.
+            anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
             set(act_downloaditemvideo.class, "previousOne", null);
             // twitter4j's singleton outlives the test as it never outlives a process: it forgets its consumer.
             java.lang.reflect.Field auth = Class.forName("twitter4j.TwitterBaseImpl").getDeclaredField("auth");
