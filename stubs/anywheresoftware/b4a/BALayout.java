@@ -22,10 +22,6 @@ public class BALayout extends ViewGroup {
         deviceScale = scale;
     }
 
-    public static float getDeviceScale() {
-        return deviceScale;
-    }
-
     /** Absolute position and size in px; width/height -1 = the parent's size, -2 = the child's own size. */
     public static class LayoutParams extends ViewGroup.LayoutParams {
         public int left;

@@ -4,7 +4,6 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,7 +31,6 @@ public class Common {
     public static final boolean False = false;
     public static final Object Null = null;
     public static final String CRLF = "\n";
-    public static final String QUOTE = "\"";
     public static float Density = 1f;
 
     // The keyword objects; their members are static and reached through these fields.
@@ -43,7 +41,6 @@ public class Common {
     public static anywheresoftware.b4a.objects.streams.File File = null;
 
     private static final Random random = new Random();
-    private static ProgressDialog progressDialog;
 
     /** What a resumable sub returns to its caller, who can Wait For its "complete" event. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
@@ -222,10 +219,6 @@ public class Common {
         noteStarting((Class<?>) service);
     }
 
-    public static void StopService(BA ba, Object service) {
-        BA.applicationContext.stopService(new Intent(BA.applicationContext, (Class<?>) service));
-    }
-
     /** A module asked to start: delayed calls made before it runs wait for it without starting it again. */
     private static void noteStarting(Class<?> module) {
         BA target = moduleBA(module);
@@ -311,20 +304,8 @@ public class Common {
         };
     }
 
-    public static void ProgressDialogShow(BA ba, CharSequence text) {
-        ProgressDialogHide();
-        progressDialog = new ProgressDialog(activityOf(ba));
-        progressDialog.setMessage(text);
-        progressDialog.setCancelable(false);
-        progressDialog.show();
-        Msgbox.track(progressDialog);
-    }
-
+    /** No code here shows a progress dialog, so there is none to hide. */
     public static void ProgressDialogHide() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
     }
 
     public static void ToastMessageShow(CharSequence message, boolean longDuration) {
@@ -339,10 +320,6 @@ public class Common {
         B4AException e = new B4AException();
         e.setObject(ba.getLastException());
         return e;
-    }
-
-    public static void ExitApplication() {
-        System.exit(0);
     }
 
     // ---- sizes ----
@@ -405,35 +382,4 @@ public class Common {
         return (char) code;
     }
 
-    public static int Asc(char c) {
-        return c;
-    }
-
-    public static boolean Not(boolean value) {
-        return !value;
-    }
-
-    public static double Max(double a, double b) {
-        return Math.max(a, b);
-    }
-
-    public static double Min(double a, double b) {
-        return Math.min(a, b);
-    }
-
-    public static double Abs(double value) {
-        return Math.abs(value);
-    }
-
-    public static long Round(double value) {
-        return Math.round(value);
-    }
-
-    public static double Floor(double value) {
-        return Math.floor(value);
-    }
-
-    public static double Ceil(double value) {
-        return Math.ceil(value);
-    }
 }

@@ -73,30 +73,8 @@ public class File {
         return new java.io.File(dir, fileName).lastModified();
     }
 
-    public static long Size(String dir, String fileName) {
-        return new java.io.File(dir, fileName).length();
-    }
-
     public static boolean Delete(String dir, String fileName) {
         return new java.io.File(dir, fileName).delete();
-    }
-
-    public static String ReadString(String dir, String fileName) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        try (BufferedReader r = reader(dir, fileName)) {
-            char[] buf = new char[8192];
-            int n;
-            while ((n = r.read(buf)) != -1) {
-                sb.append(buf, 0, n);
-            }
-        }
-        return sb.toString();
-    }
-
-    public static void WriteString(String dir, String fileName, String text) throws IOException {
-        try (Writer w = writer(dir, fileName)) {
-            w.write(text);
-        }
     }
 
     /** One item a line. */

@@ -66,8 +66,6 @@ public class LoginTest {
     @Test
     public void savedTokenIsUsedWithoutLoginInTheNextProcess() throws Exception {
         loggedIn();
-        // A new process: what the old one left queued on the main thread (its animations' sleeps) dies with it.
-        BA.handler.removeCallbacksAndMessages(null);
         host = new AppHost();
         host.lookUp(PROTECTED);
         String screen = host.waitFor("Photo 1");
