@@ -1,7 +1,6 @@
 // Stand-in for the B4A Reflection library: reads fields and runs methods of Target by reflection.
 package anywheresoftware.b4a.agraham.reflection;
 
-import android.app.Application;
 
 import anywheresoftware.b4a.BA;
 
@@ -14,14 +13,9 @@ public class Reflection {
 
     /** The module's context: the activity for an activity module, the service for a service. */
     public Object GetContext(BA ba) {
-        Object context = ba.context;
-        if (context instanceof Application && ba.sharedProcessBA != null && ba.sharedProcessBA.activityBA != null) {
-            Object activityBA = ba.sharedProcessBA.activityBA.get();
-            if (activityBA instanceof BA && ((BA) activityBA).activity != null) {
-                return ((BA) activityBA).activity;
-            }
-        }
-        return context;
+        anywheresoftware.b4j.object.JavaObject context = new anywheresoftware.b4j.object.JavaObject();
+        context.InitializeContext(ba);
+        return context.getObject();
     }
 
     /** Reads a field of Target, public or not, declared in its class or a superclass. */
