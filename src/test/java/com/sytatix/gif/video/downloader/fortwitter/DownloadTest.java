@@ -3,12 +3,16 @@ package com.sytatix.gif.video.downloader.fortwitter;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,6 +22,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** Downloading what the tabs show, and the dialogs around it. */
@@ -89,6 +94,22 @@ public class DownloadTest {
         host.press("Yes");
         waitForFile("1600000000000000101.jpg", "pbs.twimg.com/media/StandinPhoto1A.jpg");
         waitForFile("1600000000000000102.jpg", "pbs.twimg.com/media/StandinPhoto1B.png");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenButtonsShowWholeAndChangeWhenPressed() {
+        act_downloaditemvideo act = show("01", "Photo 2");
+        int width = act.getWindow().getDecorView().getWidth();
+        for (ImageView v : new ImageView[] {act._img_back.getObject(), act._img_showtext.getObject(), act._img_downloadall.getObject()}) {
+            assertTrue(v.getTag() + " ends at " + v.getRight(), v.getRight() <= width);
+            Drawable shown = v.getDrawable().getCurrent();
+            v.setPressed(true);
+            assertNotSame(v.getTag().toString(), shown, v.getDrawable().getCurrent());
+        }
+        Button download = act._img_downloadnew.getObject();
+        assertTrue(download.getRight() <= width);
+        assertEquals(1, download.getLayout().getLineCount());
     }
 
     @Test
