@@ -480,8 +480,10 @@ public class act_downloaditemvideo extends Activity implements B4AActivity {
     public static String _activity_pause(boolean _userclosed) throws Exception {
         JavaObject _jo = new JavaObject();
         _jo.setObject(mostCurrent._web.getObject());
-        // The WebView is destroyed on every pause, not only when the user closes the screen.
-        _jo.RunMethod("destroy", (Object[]) Common.Null);
+        // The WebView is destroyed only when the user closes the screen; a pause that returns keeps it.
+        if (_userclosed) {
+            _jo.RunMethod("destroy", (Object[]) Common.Null);
+        }
         return "";
     }
 
@@ -1498,9 +1500,9 @@ public class act_downloaditemvideo extends Activity implements B4AActivity {
         listvideo.Initialize();
         listphoto1.Initialize();
         listvideo1.Initialize();
-        // A value of -1 is treated as "no quoted tweet". Otherwise the quoted tweet replaces the
-        // one passed in, so text, author and media all come from the quoted tweet.
-        if (status.getQuotedStatusId() != -1L) {
+        // A value of -1 is treated as "no quoted tweet". Otherwise the quoted tweet, when it is
+        // still there, replaces the one passed in, so text, author and media all come from it.
+        if (status.getQuotedStatusId() != -1L && status.getQuotedStatus() != null) {
             status = status.getQuotedStatus();
         }
         BA.Log(String.valueOf(status.getQuotedStatusId()));
@@ -1585,9 +1587,8 @@ public class act_downloaditemvideo extends Activity implements B4AActivity {
             connection.getInputStream();
             return connection.getContentLength();
         } catch (IOException e) {
-            // An IOException is rethrown unchecked. Through JavaObject.RunMethod it reaches
-            // callers of _getfilesize as an exception instead of a size.
-            throw new RuntimeException(e);
+            // A url that cannot be reached has no known length either, so the tabs are still built.
+            return -1;
         } finally {
             // disconnect runs in finally, so the connection is released on both success and
             // failure.

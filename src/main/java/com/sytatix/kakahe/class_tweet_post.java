@@ -73,12 +73,10 @@ public String travefinalurl(String url) throws IOException{
 	conn.connect();
 	// A 4xx or 5xx response makes this throw IOException, which leaves the method; a 3xx response
 	// does not throw.
-	conn.getInputStream();
+	conn.getInputStream().close();
 	if (conn.getResponseCode() == java.net.HttpURLConnection .HTTP_MOVED_PERM|| conn.getResponseCode() == java.net.HttpURLConnection .HTTP_MOVED_TEMP) {
-			String Location = conn.getHeaderField("Location");
-			if (!Location.startsWith("http")) {
-				Location = "https:"+Location;
-			}
+			// A relative location is resolved against this address.
+			String Location = new java.net.URL(obj, conn.getHeaderField("Location")).toString();
 			// Each hop opens a new connection; the result is the first address whose response is
 			// not 301 or 302.
 			return travefinalurl(Location);
@@ -152,7 +150,13 @@ this.state = 5;
 
 case 3:
 this.state = 12;
+try { 
 parent._diachithat = parent._finalurl(parent._urlgoc);
+ } 
+       catch (Exception e) {
+			ba.setLastException(e); 
+parent._diachithat = "ERROR";
+ };
 parent._id = parent._returnidfromstring(parent._diachithat);
  if (true) break;
 

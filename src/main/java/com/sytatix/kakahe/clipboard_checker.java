@@ -108,6 +108,11 @@ new BClipboard();
 _khoitaotientrinhdocclipboard();
 return "";
 }
+public static String  _service_destroy() throws Exception{
+// The listener goes with the service, so a service created again adds the only one.
+_cjo.RunMethod("removePrimaryClipChangedListener",new Object[]{_clipboardlistener});
+return "";
+}
 
 public static Class<?> getObject() {
 		return clipboard_checker.class;

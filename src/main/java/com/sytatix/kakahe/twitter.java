@@ -70,7 +70,9 @@ public com.sytatix.kakahe.httputils2service _httputils2service = null;
 public String  _access_ended(boolean _success,String _txt) throws Exception{
  //BA.debugLineNum = 144;BA.debugLine="Private Sub access_Ended (success As Boolean, txt";
  //BA.debugLineNum = 145;BA.debugLine="File.WriteList(accFolder,accFile,Array As String";
-__c.File.WriteList(_accfolder,_accfile,__c.ArrayToList(new Object[]{(Object)(_acctoken),(Object)(_acctokensec)}));
+// Written only when real_access got a token pair.
+if (_success) { 
+__c.File.WriteList(_accfolder,_accfile,__c.ArrayToList(new Object[]{(Object)(_acctoken),(Object)(_acctokensec)}));};
  //BA.debugLineNum = 146;BA.debugLine="If SubExists(caller_obj,tevent&\"_AccessToken\") Th";
 if (__c.SubExists(ba,_caller_obj,_tevent+"_AccessToken")) { 
 // This is a delayed call, so the caller's handler runs later from its own message queue, not on
@@ -393,6 +395,23 @@ public String  _tweet_thread(String _txt) throws Exception{
  //BA.debugLineNum = 218;BA.debugLine="twitter4j.RunMethod(\"updateStatus\",Array As Strin";
 _twitter4j.RunMethod("updateStatus",new Object[]{(Object)(_txt)});
  //BA.debugLineNum = 222;BA.debugLine="End Sub";
+return "";
+}
+/**
+ * The "mediaz" worker of mediaTweet: uploads mediapath, then posts txt with its media id, in reply to
+ * the third argument when one is given. Whatever fails ends the worker with success false.
+ */
+public String  _tweetmedia(String _txt,String _mediapath,String _err) throws Exception{
+long[] _ids = null;
+_sfile.InitializeNewInstance("java.io.File",new Object[]{(Object)(_mediapath)});
+_listmedia = new anywheresoftware.b4j.object.JavaObject[]{_twitter4j.RunMethodJO("uploadMedia",new Object[]{_sfile.getObject()})};
+_ids = new long[]{BA.ObjectToLongNumber(_listmedia[(int) (0)].RunMethod("getMediaId",(Object[])(__c.Null)))};
+_statusupdate.InitializeNewInstance("twitter4j.StatusUpdate",new Object[]{(Object)(_txt)});
+_statusupdate.RunMethod("setMediaIds",new Object[]{(Object)(_ids)});
+if (_err.length()>0) { 
+_idposthienthoi = _parse(_err);
+_statusupdate.RunMethod("setInReplyToStatusId",new Object[]{(Object)(_idposthienthoi)});};
+_twitter4j.RunMethod("updateStatus",new Object[]{_statusupdate.getObject()});
 return "";
 }
 /**

@@ -415,9 +415,11 @@ return false;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jl = null;
 _jl = new anywheresoftware.b4j.object.JavaObject();
-// Runs on every pause, whatever _userclosed is.
+// Only when the activity closes for good: a pause that returns keeps the WebView for login and browser download.
+if (_userclosed) { 
 _jl.setObject((android.webkit.WebView)(mostCurrent._web.getObject()));
 _jl.RunMethod("destroy",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -2605,8 +2607,8 @@ if (true) break;
         listVideo.Initialize();
         listPhoto1.Initialize();
         listVideo1.Initialize();
-        // A quoting tweet is replaced by the tweet it quotes
-        if (status.getQuotedStatusId() != -1L) {
+        // A quoting tweet is replaced by the tweet it quotes, when that one is still there
+        if (status.getQuotedStatusId() != -1L && status.getQuotedStatus() != null) {
             status = status.getQuotedStatus();
         }
         BA.Log(String.valueOf(status.getQuotedStatusId()));
@@ -2677,12 +2679,12 @@ if (true) break;
                 ((HttpURLConnection) connection).setRequestMethod("HEAD");
             }
             // getInputStream sends the request. getContentLength is -1 when no length is sent or
-            // it doesn't fit in an int. Any IOException leaves as a RuntimeException, so
-            // _getfilesize and everything that builds tabs with it throw too.
+            // it doesn't fit in an int. A url that cannot be reached gives -1 as well, so the tabs
+            // are still built.
             connection.getInputStream();
             return connection.getContentLength();
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            return -1;
         } finally {
             if (connection instanceof HttpURLConnection) {
                 ((HttpURLConnection) connection).disconnect();

@@ -37,6 +37,7 @@ public class api_tw_old extends android.app.Service {
     public static List _listapi = null;
     public static String _username = "";
     public static int _chedotruyvan = 0;
+    public static int _solanloi = 0;
     private ServiceHelper _service;
     public static Class<?> getObject() {
 		return api_tw_old.class;
@@ -233,8 +234,8 @@ if (true) break;
 
 case 9:
 this.state = 14;
-// When rate limited, the stored token is dropped and the key index advanced; the post itself is
-// not fetched on this path.
+// When rate limited, the stored token is dropped and the key index advanced, and a new token is
+// requested, which replays readpost.
 if (parent._dabilimitchua(_j._getstring())) { 
 this.state = 11;
 }else {
@@ -245,6 +246,8 @@ case 11:
 this.state = 14;
 parent._storeluu._putsimple("tokenluu","");
 parent._vitrihientai = parent._travevitritieptheo();
+parent._chedotruyvan = (int) (0);
+parent._laytokenbear();
 if (true) break;
 
 case 13:
@@ -639,6 +642,7 @@ _m = _json.NextObject();
 // Persisted so the next service_create can reuse the token without a request.
 parent._token = BA.ObjectToString(_m.Get((Object)("access_token")));
 parent._storeluu._putsimple("tokenluu",parent._token);
+parent._solanloi = 0;
 if (true) break;
 
 case 4:
@@ -675,10 +679,17 @@ if (true) break;
 
 case 17:
 this.state = 18;
-// On failure the next key index is used and a token is requested again. This repeats until a
-// request succeeds.
+// On failure the next key index is used and a token is requested again, as many times in a row as
+// there are key pairs; when all have failed, a post lookup is told of the error.
 parent._vitrihientai = parent._travevitritieptheo();
+parent._solanloi = parent._solanloi + 1;
+if (parent._solanloi < parent._listapi.getSize()) { 
 parent._laytokenbear();
+ }else {
+parent._solanloi = 0;
+if (parent._chedotruyvan==0) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(parent.mostCurrent._act_downloaditemvideo.getObject()),"baoloi");};
+ };
 if (true) break;
 
 case 18:
@@ -763,7 +774,8 @@ if (true) break;
 
 case 9:
 this.state = 14;
-// When rate limited, the token is cleared and the index advanced, and no profile request follows.
+// When rate limited, the token is cleared and the index advanced, and a new token is requested,
+// which replays docusername.
 if (parent._dabilimitchua(_j._getstring())) { 
 this.state = 11;
 }else {
@@ -774,6 +786,8 @@ case 11:
 this.state = 14;
 parent._storeluu._putsimple("tokenluu","");
 parent._vitrihientai = parent._travevitritieptheo();
+parent._chedotruyvan = (int) (1);
+parent._laytokenbear();
 if (true) break;
 
 case 13:
@@ -835,6 +849,7 @@ _idpostvideo = "";
 _listapi = new anywheresoftware.b4a.objects.collections.List();
 _username = "";
 _chedotruyvan = (int) (0);
+_solanloi = 0;
 return "";
 }
 /**

@@ -147,7 +147,13 @@ this.state = 5;
 
 case 3:
 this.state = 12;
+try { 
 parent._diachithat = parent._finalurl(parent._urlgoc);
+ } 
+       catch (Exception e) {
+			ba.setLastException(e); 
+parent._diachithat = "ERROR";
+ };
 parent._id = parent._returnidfromstring(parent._diachithat);
  if (true) break;
 
@@ -268,13 +274,11 @@ public String travefinalurl(String urlString) throws IOException {
     huc.connect();
     // getInputStream throws IOException on error statuses, so those never reach the redirect
     // check.
-    huc.getInputStream();
+    huc.getInputStream().close();
 
     if (huc.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || huc.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP){
-        String redirectUrl = huc.getHeaderField("Location");
-        if (!redirectUrl.startsWith("http")) { // some URLs only return a relative location
-            redirectUrl = "https:" + redirectUrl;
-        }
+        // A relative location is resolved against this address; a missing one throws MalformedURLException.
+        String redirectUrl = new URL(url, huc.getHeaderField("Location")).toString();
         return travefinalurl(redirectUrl); // recursive call to continue digging into URL
     } else{
         return urlString;

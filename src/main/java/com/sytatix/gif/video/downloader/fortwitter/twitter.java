@@ -63,8 +63,10 @@ public com.sytatix.gif.video.downloader.fortwitter.httputils2service _httputils2
  * and 1 that _loadaccesstoken reads back.
  */
 public String  _access_ended(boolean _success,String _result) throws Exception{
-// persist the token pair obtained by real_access
+// persist the token pair obtained by real_access, only when it got one
+if (_success) { 
 anywheresoftware.b4a.keywords.Common.File.WriteList(_accfolder,_accfile,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_acctoken),(Object)(_acctokensec)}));
+ };
 // The event is raised only if the caller defines the sub. The delayed call queues it for the
 // caller rather than running it inline.
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_caller_obj,_tevent+"_AccessToken")) { 

@@ -120,6 +120,12 @@ public class AppHost {
 
     boolean inBackground;
 
+    /** The user comes back: the activity in front resumes. */
+    public void foreground() {
+        stack.get(stack.size() - 1).resume();
+        inBackground = false;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -61,6 +61,16 @@ public class LoginTest {
         assertEquals(2, acc.length);
         assertTrue(acc[0], acc[0].matches("\\d+-\\w+"));
         assertFalse(web().isShown());
+        assertFalse(shadowOf(web()).wasDestroyCalled());
+    }
+
+    @Test
+    public void protectedQuoteOfADeletedTweetShowsItsOwnText() throws Exception {
+        host.lookUp("https://twitter.com/standin_carol/status/1600000000000000011");
+        host.waitFor("Login to download");
+        host.press("OK");
+        pageFinished(submitLogin(authorizePage(), "standin_alice", "alice-pass")[0]);
+        host.waitFor("standin_carol: Quoting a tweet that is gone");
     }
 
     @Test
@@ -89,6 +99,11 @@ public class LoginTest {
         }
         assertFalse(accFile().exists());
         assertTrue(web().isShown());
+        // A wrong verifier (the PIN) saves nothing either.
+        String callback = submitLogin(page[1], "standin_carol", "carol-pass")[0];
+        pageFinished(callback.replaceFirst("oauth_verifier=.*", "oauth_verifier=wrong"));
+        host.pumpUntil(() -> !web().isShown(), 10000);
+        assertFalse(accFile().exists());
     }
 
     @Test
@@ -154,6 +169,9 @@ public class LoginTest {
         host.lookUp(PROTECTED);
         host.waitFor("Login to download");
         host.press("OK");
+        // The user switches apps while the login page shows, and comes back.
+        host.background();
+        host.foreground();
         assertTrue(web().isShown());
         assertFalse(accFile().exists());
         String callback = submitLogin(authorizePage(), "standin_alice", "alice-pass")[0];

@@ -57,6 +57,11 @@ public class LookupTest {
         assertTrue(screen, screen.contains("Download Video - 320x180(0.01 MB)"));
         assertFalse(screen, screen.contains("m3u8"));
         assertFalse(screen, screen.contains("img_downloadall"));
+        // A variant whose size cannot be read still gets its tab.
+        host = new AppHost();
+        host.lookUp(TWEET + "10");
+        screen = host.waitFor("1280x720");
+        assertTrue(screen, screen.contains("320x180(0.01 MB)"));
     }
 
     @Test
@@ -70,6 +75,9 @@ public class LookupTest {
     public void shortLinkIsFollowedToTheTweet() {
         host.lookUp("https://t.co/StandIn001");
         host.waitFor("Photo 2");
+        host = new AppHost();
+        host.lookUp("https://t.co/NoSuchLink");
+        host.waitFor("Error when download");
     }
 
     @Test
@@ -93,21 +101,22 @@ public class LookupTest {
     }
 
     @Test
-    public void refusedTokenRequestMovesToTheNextKeyPair() {
-        main m = host.startMain();
-        String key = main._appkeyapi1, secret = main._appsecapi1;
-        main._appkeyapi1 = main._appkeyapi2 = main._appkeyapi3 = "REVOKED_KEY";
-        m._txt_link.getObject().setText(TWEET + "01");
-        m._btn.getObject().performClick();
-        // Every pair is refused until one is valid again.
-        host.pumpUntil(() -> api_tw_old._vitrihientai != 0, 10000);
-        for (int i = 0; i < 3; i++) {
-            anywheresoftware.b4a.objects.collections.Map pair = new anywheresoftware.b4a.objects.collections.Map();
-            pair.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap) api_tw_old._listapi.Get(i));
-            pair.Put("appkeyapi", key);
-            pair.Put("appsecapi", secret);
+    public void refusedTokenRequestIsTriedOncePerKeyPairThenShowsTheError() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        java.util.function.IntSupplier refused = () -> log.toString().split("oauth2/token -> 403", -1).length - 1;
+        try {
+            main m = host.startMain();
+            main._appkeyapi1 = main._appkeyapi2 = main._appkeyapi3 = "REVOKED_KEY";
+            m._txt_link.getObject().setText(TWEET + "01");
+            m._btn.getObject().performClick();
+            host.waitFor("Error when download");
+            host.pumpUntil(() -> refused.getAsInt() >= 3, 5000);
+        } finally {
+            System.setErr(err);
         }
-        host.waitFor("Photo 2");
+        assertEquals(3, refused.getAsInt());
     }
 
     @Test
