@@ -101,7 +101,7 @@ public class LookupTest {
     }
 
     @Test
-    public void refusedTokenRequestIsTriedOncePerKeyPairThenShowsTheError() {
+    public void refusedTokenRequestIsTriedAsOftenAsThereAreKeyPairsThenShowsTheError() {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
