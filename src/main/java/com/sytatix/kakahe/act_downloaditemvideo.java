@@ -1633,7 +1633,7 @@ public class act_downloaditemvideo extends Activity implements B4AActivity {
         Reflection _r = null;
         PanelWrapper _tc = null;
         ConcreteViewWrapper _v = null;
-        LabelWrapper _he123 = null;
+        LabelWrapper _tablabel = null;
         String _kqq = "";
         act_downloaditemvideo parent;
 
@@ -1785,9 +1785,9 @@ public class act_downloaditemvideo extends Activity implements B4AActivity {
                         continue;
                     case 31:
                         state = 32;
-                        _he123 = new LabelWrapper();
-                        _he123.setObject((TextView) _v.getObject());
-                        _he123.setTextSize(8.0F);
+                        _tablabel = new LabelWrapper();
+                        _tablabel.setObject((TextView) _v.getObject());
+                        _tablabel.setTextSize(8.0F);
                         continue;
                     case 32:
                         state = 45;

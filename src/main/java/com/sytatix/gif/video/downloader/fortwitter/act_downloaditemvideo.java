@@ -1740,8 +1740,8 @@ mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad","ca-app-pub-39402560
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad","ca-app-pub-3940256099942544/1033173712");
 mostCurrent._iad.LoadAd();
  }else {
-mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad",mostCurrent._main._value_2);
-mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._value_3);
+mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad",mostCurrent._main._admob_banner_id);
+mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._admob_interstitial_id);
 mostCurrent._iad.LoadAd();
  };
 return "";
@@ -2331,7 +2331,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 anywheresoftware.b4a.objects.PanelWrapper _tc = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
-anywheresoftware.b4a.objects.LabelWrapper _he123 = null;
+anywheresoftware.b4a.objects.LabelWrapper _tablabel = null;
 String _kqq = "";
 int step9;
 int limit9;
@@ -2497,9 +2497,9 @@ this.state = 31;
 
 case 31:
 this.state = 32;
-_he123 = new anywheresoftware.b4a.objects.LabelWrapper();
-_he123.setObject((android.widget.TextView)(_v.getObject()));
-_he123.setTextSize((float) (8));
+_tablabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_tablabel.setObject((android.widget.TextView)(_v.getObject()));
+_tablabel.setTextSize((float) (8));
 if (true) break;
 
 case 32:

@@ -365,7 +365,7 @@ String _fullpath = "";
 anywheresoftware.b4a.objects.IntentWrapper _intentscanfile = null;
 anywheresoftware.b4j.object.JavaObject _scancont = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-Object _abc = null;
+Object _callback = null;
 _fullpath = anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._main._fulllinkfolder_app,_tenfile);
 // Up to API 18 a scan broadcast is sent. Newer versions use MediaScannerConnection.scanFile, whose
 // completion raises ScanCompleted.
@@ -378,8 +378,8 @@ _scancont = new anywheresoftware.b4j.object.JavaObject();
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _scancont.InitializeContext(processBA);
 _jo.InitializeStatic("android.media.MediaScannerConnection");
-_abc = _jo.CreateEventFromUI(processBA,"android.media.MediaScannerConnection.OnScanCompletedListener","ScanCompleted",anywheresoftware.b4a.keywords.Common.Null);
-_jo.RunMethod("scanFile",new Object[]{_scancont.getObject(),new String[]{_fullpath},new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)},_abc});
+_callback = _jo.CreateEventFromUI(processBA,"android.media.MediaScannerConnection.OnScanCompletedListener","ScanCompleted",anywheresoftware.b4a.keywords.Common.Null);
+_jo.RunMethod("scanFile",new Object[]{_scancont.getObject(),new String[]{_fullpath},new String[]{BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)},_callback});
  };
 return "";
 }

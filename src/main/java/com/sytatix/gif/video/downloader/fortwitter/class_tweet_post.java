@@ -74,9 +74,9 @@ _jw.setObject(this);
 if (true) return BA.ObjectToString(_jw.RunMethod("travefinalurl",new Object[]{(Object)(_url)}));
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,String _leer) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _url) throws Exception{
 innerInitialize(_ba);
-_urlgoc = _leer;
+_urlgoc = _url;
 return "";
 }
 /**

@@ -41,8 +41,8 @@ public class main extends Activity implements B4AActivity{
     public static String _appsecapi2 = "";
     public static String _appkeyapi3 = "";
     public static String _appsecapi3 = "";
-    public static String _value_2 = "";
-    public static String _value_3 = "";
+    public static String _admob_banner_id = "";
+    public static String _admob_interstitial_id = "";
     public anywheresoftware.b4a.objects.PanelWrapper _pnl_convert = null;
     public anywheresoftware.b4a.objects.PanelWrapper _pnl_filemanage = null;
     public anywheresoftware.b4a.objects.EditTextWrapper _txt_link = null;
@@ -243,8 +243,8 @@ _appkeyapi2 = "YOUR_TWITTER_APP_KEY_2";
 _appsecapi2 = "YOUR_TWITTER_APP_SECRET_2";
 _appkeyapi3 = "YOUR_TWITTER_APP_KEY_3";
 _appsecapi3 = "YOUR_TWITTER_APP_SECRET_3";
-_value_2 = "YOUR_ADMOB_BANNER_ID";
-_value_3 = "YOUR_ADMOB_INTERSTITIAL_ID";
+_admob_banner_id = "YOUR_ADMOB_BANNER_ID";
+_admob_interstitial_id = "YOUR_ADMOB_INTERSTITIAL_ID";
 return "";
 }
 
